@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.video.player.lg.R;
 
 @SuppressLint("InflateParams")
