@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppStart extends HostedTest {
 
-    private static final int[] CELLS = {R.id.image01, R.id.image02, R.id.image03, R.id.image04, R.id.image05, R.id.image06};
-
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -74,7 +72,6 @@ public class AppStart extends HostedTest {
     }
 
     private static void printGrid(ideaGrid grid) throws InterruptedException {
-        waitUntil(() -> Arrays.stream(CELLS).allMatch(id -> photoShown(grid.findViewById(id)) > 0));
-        System.out.println("ideaGrid shows photos " + Arrays.toString(Arrays.stream(CELLS).map(id -> photoShown(grid.findViewById(id))).toArray()));
+        System.out.println("ideaGrid shows photos " + Arrays.toString(gridShown(grid)));
     }
 }

@@ -13,24 +13,15 @@ import android.widget.TextView;
 
 import com.video.player.lg.R;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BrowseTest extends HostedTest {
 
-    private static final int[] CELLS = {R.id.image01, R.id.image02, R.id.image03, R.id.image04, R.id.image05, R.id.image06};
-
     private ideaGrid openGrid(String category) {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("url_path", category);
         return Robolectric.buildActivity(ideaGrid.class, intent).setup().get();
-    }
-
-    private int[] shown(ideaGrid grid) throws InterruptedException {
-        waitUntil(() -> Arrays.stream(CELLS).allMatch(id -> photoShown(grid.findViewById(id)) > 0));
-        return Arrays.stream(CELLS).map(id -> photoShown(grid.findViewById(id))).toArray();
     }
 
     @Test
@@ -53,13 +44,13 @@ public class BrowseTest extends HostedTest {
             writePhoto(photos, "love", n);
         }
         ideaGrid grid = openGrid("love");
-        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, shown(grid));
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, gridShown(grid));
         assertTrue(host.requests().contains("/idea/love/1 (6).jpg"));
 
         grid.findViewById(R.id.frm_next).performClick();
-        assertArrayEquals(new int[]{7, 8, 9, 10, 11, 12}, shown(grid));
+        assertArrayEquals(new int[]{7, 8, 9, 10, 11, 12}, gridShown(grid));
         grid.findViewById(R.id.frm_previous).performClick();
-        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, shown(grid));
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, gridShown(grid));
 
         grid.findViewById(R.id.frmImage03).performClick();
         Intent started = shadowOf(grid).getNextStartedActivity();

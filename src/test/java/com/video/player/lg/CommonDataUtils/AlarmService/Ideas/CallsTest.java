@@ -174,6 +174,7 @@ public class CallsTest extends HostedTest {
             Toolbar toolbar = screen.findViewById(R.id.toolbar);
             assertEquals(screen.getPrimaryColor(), ((ColorDrawable) toolbar.getBackground()).getColor());
             assertEquals(screen.getBackgroundColor(), ((ColorDrawable) screen.findViewById(R.id.llroot).getBackground()).getColor());
+            assertEquals(screen.getPrimaryColor(), screen.getWindow().getStatusBarColor());
             assertTrue(toolbar.getNavigationIcon() instanceof IconicsDrawable);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
                 View child = toolbar.getChildAt(i);

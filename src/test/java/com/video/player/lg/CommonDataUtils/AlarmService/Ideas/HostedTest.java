@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.video.player.lg.R;
 
 import example.images.ImageHost;
 
@@ -20,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -69,6 +71,14 @@ public abstract class HostedTest {
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return Math.round(Color.red(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) / 10f);
+    }
+
+    private static final int[] CELLS = {R.id.image01, R.id.image02, R.id.image03, R.id.image04, R.id.image05, R.id.image06};
+
+    /** The numbers of the photos the grid's six cells show, once each shows one. */
+    static int[] gridShown(ideaGrid grid) throws InterruptedException {
+        waitUntil(() -> Arrays.stream(CELLS).allMatch(id -> photoShown(grid.findViewById(id)) > 0));
+        return Arrays.stream(CELLS).map(id -> photoShown(grid.findViewById(id))).toArray();
     }
 
     /** Runs the main looper while the background threads work, until done holds. */

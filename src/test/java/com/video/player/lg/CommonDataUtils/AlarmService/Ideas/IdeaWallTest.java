@@ -3,6 +3,7 @@ package com.video.player.lg.CommonDataUtils.AlarmService.Ideas;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,10 @@ public class IdeaWallTest extends HostedTest {
         waitUntil(() -> photoShown(photo) == 4);
 
         assertTrue(((ViewGroup) wall.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        for (int click = 4; click <= 6; click++) {
+            wall.findViewById(R.id.frmdelete).performClick();
+        }
+        assertNotNull(wall.mInterstitialAd);
         wall.onBackPressed();
         assertTrue(wall.isFinishing());
     }
