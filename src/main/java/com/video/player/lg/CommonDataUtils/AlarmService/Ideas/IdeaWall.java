@@ -294,7 +294,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
 
-        Glide.with(getApplicationContext()).load(imgUrl).listener(new RequestListener<Drawable>() {
+        Glide.with(this).load(imgUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
@@ -313,13 +313,13 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click on any button counts. On the sixth click, if online, an AdMob interstitial
-        // is requested and the count restarts at 0.
+        // is requested; online or not, the count restarts at 0.
         adcount++;
         if (adcount == 6) {
             if (Utils.isInternetConnected(getActivity())) {
                 GoogleInterstital();
-                adcount = 0;
             }
+            adcount = 0;
         }
         switch (v.getId()) {
 
@@ -484,24 +484,28 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
                 // The body is read through a second stream opened from the URL; the first
-                // connection only supplies the content length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(fileimg);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // total is a long, so total * 100 cannot overflow int. For example, 2048 of
-                    // 8192 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                // connection only supplies the content length. Both streams are closed even when
+                // a read or write fails.
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(fileimg)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // total is a long, so total * 100 cannot overflow int. For example, 2048 of
+                        // 8192 bytes gives 25.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return f_url[0];
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                // A failed download leaves no partial file behind.
+                fileimg.delete();
             }
+            // null tells onPostExecute that the download failed.
             return null;
         }
 
@@ -513,6 +517,11 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         @Override
         protected void onPostExecute(String file_url) {
             progress00.setVisibility(View.GONE);
+            // A failed download is reported as such, and nothing follows it.
+            if (file_url == null) {
+                alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
+                return;
+            }
             alert.showAlertToast(getActivity(), getString(R.string.Downloaded_successfully));
             frmDownload.setVisibility(View.GONE);
             frmdelete.setVisibility(View.VISIBLE);

@@ -296,25 +296,24 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     SetImages(im1, im2, im3, im4, im5, im6);
 
                 } else {
-                    // Past the last page the window is reset to 0..5 (firstphoto - 1 onward) and
-                    // nothing is loaded, so the grid keeps showing the current page. The next Next
-                    // click adds perframe and loads 6..11.
-                    im1 = firstphoto - 1;
+                    // Past the last page the window goes back to the first page, firstphoto
+                    // onward, and loads it.
+                    im1 = firstphoto;
                     im2 = im1 + 1;
                     im3 = im2 + 1;
                     im4 = im3 + 1;
                     im5 = im4 + 1;
                     im6 = im5 + 1;
+                    SetImages(im1, im2, im3, im4, im5, im6);
                 }
 
 
                 break;
 
             case R.id.frm_previous:
-                // Steps back by perframe while im1 is at least firstphoto - 1 and is not -5.
-                // Stepping back from the first page (im1 = 1) gives -5, so the following Previous
-                // click takes the else branch.
-                if (im1 >= firstphoto - 1 && im1 != -5) {
+                // Steps back by perframe while im1 is past the first page; from the first page
+                // (im1 = firstphoto) the else branch is taken.
+                if (im1 > firstphoto) {
                     im1 = im1 - perframe;
                     im2 = im2 - perframe;
                     im3 = im3 - perframe;
@@ -328,14 +327,14 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 } else {
 
                     // Jumps to the last six photos, lastphoto-5..lastphoto (85..90 for the default
-                    // 90), without loading them; the grid changes only on a later click that calls
-                    // SetImages.
+                    // 90), and loads them.
                     im1 = lastphoto - 5;
                     im2 = lastphoto - 4;
                     im3 = lastphoto - 3;
                     im4 = lastphoto - 2;
                     im5 = lastphoto - 1;
                     im6 = lastphoto;
+                    SetImages(im1, im2, im3, im4, im5, im6);
                 }
 
                 break;
@@ -360,9 +359,8 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
         progressBar06.setVisibility(View.VISIBLE);
 
 
-        // The application context ties these loads to the application rather than to this
-        // activity, so they are not cancelled with it.
-        Glide.with(getApplicationContext())
+        // The loads are tied to this activity, so they are cancelled with it.
+        Glide.with(this)
                 .load(imgurl_name + im1 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -381,7 +379,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     }
                 })
                 .into(img1);
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imgurl_name + im2 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -397,7 +395,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     }
                 })
                 .into(img2);
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imgurl_name + im3 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -413,7 +411,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     }
                 })
                 .into(img3);
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imgurl_name + im4 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -429,7 +427,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     }
                 })
                 .into(img4);
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imgurl_name + im5 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -445,7 +443,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     }
                 })
                 .into(img5);
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imgurl_name + im6 + ").jpg")
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -60,6 +60,25 @@ public class BrowseTest extends HostedTest {
     }
 
     @Test
+    public void pastEitherEndTheGridWrapsToTheOtherAndOpensWhatItShows() throws Exception {
+        for (int n = 1; n <= 6; n++) {
+            writePhoto(photos, "Hindi", n);
+        }
+        ideaGrid grid = openGrid("Hindi");
+        gridShown(grid);
+
+        grid.findViewById(R.id.frm_previous).performClick();
+        waitUntil(() -> host.requests().contains("/idea/Hindi/1 (60).jpg"));
+        grid.findViewById(R.id.frmImage01).performClick();
+        assertEquals(55, shadowOf(grid).getNextStartedActivity().getIntExtra("imgposition", 0));
+
+        grid.findViewById(R.id.frm_next).performClick();
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, gridShown(grid));
+        grid.findViewById(R.id.frmImage01).performClick();
+        assertEquals(1, shadowOf(grid).getNextStartedActivity().getIntExtra("imgposition", 0));
+    }
+
+    @Test
     public void everySixthClickWaitsForTheInterstitialUntilItAnswers() throws Exception {
         ideaGrid grid = openGrid("hug");
         for (int click = 1; click <= 6; click++) {

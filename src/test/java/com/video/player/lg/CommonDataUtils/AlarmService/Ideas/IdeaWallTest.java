@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,19 @@ public class IdeaWallTest extends HostedTest {
         assertFalse(file.exists());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, wall.findViewById(R.id.frmDownload).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndSharesNothing() throws Exception {
+        File served = writePhoto(photos, "hug", 8);
+        IdeaWall wall = openWall(8);
+        served.delete();
+
+        wall.findViewById(R.id.action_bar_icon_downloand).performClick();
+        waitUntil(() -> wall.findViewById(R.id.progress00).getVisibility() == View.GONE);
+        assertEquals(wall.getString(R.string.Fail_to_load_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.frmDownload).getVisibility());
+        assertNull(shadowOf(wall).getNextStartedActivityForResult());
     }
 
     @Test
