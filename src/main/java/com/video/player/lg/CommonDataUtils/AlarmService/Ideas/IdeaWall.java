@@ -107,8 +107,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         initUi();
 
 
-        llroot = (LinearLayout)findViewById(R.id.llroot);
-        llBottom = (LinearLayout)findViewById(R.id.llBottom);
+        llroot = findViewById(R.id.llroot);
+        llBottom = findViewById(R.id.llBottom);
 
         // When there are no extras, imgposition stays 0 and imgurl_name stays null.
         Bundle extras = getIntent().getExtras();
@@ -159,7 +159,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         if (Utils.isInternetConnected(getActivity())) {
 
             AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
 
@@ -167,7 +167,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         }
         else
         {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.setVisibility(View.GONE);
         }
 
@@ -291,7 +291,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
      * failure. Both callbacks return false, so Glide still delivers the result to the view itself.
      */
     private void SetImage(String imgUrl) {
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
 
         Glide.with(this).load(imgUrl).listener(new RequestListener<Drawable>() {

@@ -39,9 +39,9 @@ public class MaterialProgressDialog extends Thread {
             pd.setCanceledOnTouchOutside(false);
             view = act.getLayoutInflater().inflate(R.layout.md_progress, null);
             pd.setContentView(view);
-            wheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
-            wheel.setSpinSpeed((float) (0.333));
-            wheel.setProgress((float) 0.5);
+            wheel = view.findViewById(R.id.progress_wheel);
+            wheel.setSpinSpeed(0.333f);
+            wheel.setProgress(0.5f);
             wheel.setBarColor(act.getResources().getColor(R.color.loader));
 
 
