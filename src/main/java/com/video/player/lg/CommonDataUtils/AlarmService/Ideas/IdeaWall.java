@@ -200,10 +200,10 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         Checkposition(imgposition);
         // Image URLs are imgurl_name + position + ").jpg". For example, position 5 gives
         // imgurl_name followed by "5).jpg".
-        url = imgurl_name + imgposition + ").jpg";
+        url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
 
         if (Utils.isInternetConnected(getActivity())) {
-            url = imgurl_name + imgposition + ").jpg";
+            url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
 
             SetImage(url);
         } else {
@@ -325,7 +325,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
             case R.id.action_bar_icon_downloand:
                 if (Utils.isInternetConnected(getActivity())) {
-                    url = imgurl_name + imgposition + ").jpg";
+                    url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     // flagsetwall picks the follow-up in onPostExecute: 0 only saves, 1 sets the
                     // wallpaper, 2 opens the share dialog. Setting it after execute() still works
@@ -340,7 +340,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
             case R.id.frmDownload:
                 if (Utils.isInternetConnected(getActivity())) {
-                    url = imgurl_name + imgposition + ").jpg";
+                    url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     flagsetwall = 0;
                 } else {
@@ -349,7 +349,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 break;
             case R.id.frmSetAsWallpaper:
                 if (Utils.isInternetConnected(getActivity())) {
-                    url = imgurl_name + imgposition + ").jpg";
+                    url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
                     SaveImage(url);
                     flagsetwall = 1;
                 } else {
@@ -375,7 +375,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 frmdelete.setVisibility(View.GONE);
                 Checkposition(imgposition);
                 imgposition = imgposition + 1;
-                url = imgurl_name + imgposition + ").jpg";
+                url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
                 SetImage(url);
                 break;
             case R.id.img_previous:
@@ -383,7 +383,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 frmdelete.setVisibility(View.GONE);
                 Checkposition(imgposition);
                 imgposition = imgposition - 1;
-                url = imgurl_name + imgposition + ").jpg";
+                url = imgurl_name + imgposition + ChangeConstants.imgurl_name_end;
                 SetImage(url);
                 break;
             default:

@@ -70,7 +70,7 @@ public class LocalActivity extends  ThemedActivity {
                 }
                 // The loader color comes from the saved theme preference, with "#000000" as the
                 // default. A value Color.parseColor cannot read ends in the catch block.
-                String strUserColor = Utils.getPref(getActivity(), "APP_COLOR_THEME", "#000000");
+                String strUserColor = Utils.getPref(getActivity(), Constant.APP_COLOR_THEME, "#000000");
                 int intUserColor = Color.parseColor(strUserColor);
                 materialProgressDialog.setLoaderColor(intUserColor);
                 materialProgressDialog.run();

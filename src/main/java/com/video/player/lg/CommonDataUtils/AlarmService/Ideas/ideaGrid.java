@@ -361,7 +361,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
 
         // The loads are tied to this activity, so they are cancelled with it.
         Glide.with(this)
-                .load(imgurl_name + im1 + ").jpg")
+                .load(imgurl_name + im1 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -380,7 +380,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 })
                 .into(img1);
         Glide.with(this)
-                .load(imgurl_name + im2 + ").jpg")
+                .load(imgurl_name + im2 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -396,7 +396,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 })
                 .into(img2);
         Glide.with(this)
-                .load(imgurl_name + im3 + ").jpg")
+                .load(imgurl_name + im3 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -412,7 +412,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 })
                 .into(img3);
         Glide.with(this)
-                .load(imgurl_name + im4 + ").jpg")
+                .load(imgurl_name + im4 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -428,7 +428,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 })
                 .into(img4);
         Glide.with(this)
-                .load(imgurl_name + im5 + ").jpg")
+                .load(imgurl_name + im5 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -444,7 +444,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                 })
                 .into(img5);
         Glide.with(this)
-                .load(imgurl_name + im6 + ").jpg")
+                .load(imgurl_name + im6 + ChangeConstants.imgurl_name_end)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
