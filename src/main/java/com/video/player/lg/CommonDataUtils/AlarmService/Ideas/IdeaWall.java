@@ -1,7 +1,6 @@
 package com.video.player.lg.CommonDataUtils.AlarmService.Ideas;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -173,8 +172,6 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
 
 
-        Color.parseColor("#000000");
-        Color.parseColor("#77777777");
         imgFullPhoto = findViewById(R.id.imgFullPhoto);
         imgFullPhoto.setOnTouchListener(new ImageMatrixTouchHandler(this));
         imgSetAsWallpaper = findViewById(R.id.imgSetAsWallpaper);
