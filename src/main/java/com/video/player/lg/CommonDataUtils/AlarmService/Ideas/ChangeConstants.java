@@ -48,8 +48,7 @@ public class ChangeConstants {
 
     public static String getShareText(Context context, String photo_name) {
         // Result is the share_text string, then ":", a newline and the store link.
-        String shareText = context.getString(R.string.share_text) + ":\n" + tiny_url;
-        return shareText;
+        return context.getString(R.string.share_text) + ":\n" + tiny_url;
     }
 
 

@@ -357,8 +357,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                 // dirPath is set only by SaveImage, which also sets fileimg, so this branch
                 // deletes the last saved file.
                 if (dirPath != null) {
-                    File file = fileimg;
-                    file.delete();
+                    fileimg.delete();
                     frmDownload.setVisibility(View.VISIBLE);
                     frmdelete.setVisibility(View.GONE);
                     alert.showAlertToast(getActivity(), getString(R.string.Deleted_successfully));
