@@ -42,12 +42,12 @@ public class AlertDialogManager {
     /**
      * Shows a single OK dialog; when isFinish is true, pressing OK also finishes the activity.
      */
-    public void showAlertDialog(final Activity activity, String message, boolean isCancable , final boolean isFinish) {
+    public void showAlertDialog(final Activity activity, String message, boolean isCancelable , final boolean isFinish) {
         try {
             dismissAlertDialog();
             AlertDialog.Builder alertbuilder = new AlertDialog.Builder(Utils.GetDialogContext(activity));
             alertbuilder.setMessage(message);
-            alertbuilder.setCancelable(isCancable);
+            alertbuilder.setCancelable(isCancelable);
             alertbuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {

@@ -476,9 +476,9 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
             int count;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
                 // The body is read through a second stream opened from the URL; the first
                 // connection only supplies the content length. Both streams are closed even when
                 // a read or write fails.
@@ -490,7 +490,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                         total += count;
                         // total is a long, so total * 100 cannot overflow int. For example, 2048 of
                         // 8192 bytes gives 25.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                         output.write(data, 0, count);
                     }
                     output.flush();

@@ -90,12 +90,12 @@ public class LocalActivity extends  ThemedActivity {
      */
     public static ProgressDialog progressDialog;
 
-    public static void progressDialog(Activity activtiy) {
+    public static void progressDialog(Activity activity) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        progressDialog = new ProgressDialog(activtiy);
+        progressDialog = new ProgressDialog(activity);
         progressDialog.setTitle(null);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Please Wait...");
